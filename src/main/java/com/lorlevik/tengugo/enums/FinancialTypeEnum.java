@@ -1,0 +1,9 @@
+package com.lorlevik.tengugo.enums;
+
+/**
+ * Renaming a constant changes the text that its name() and valueOf() use.
+ */
+public enum FinancialTypeEnum {
+    ads,
+    oneDollar
+}

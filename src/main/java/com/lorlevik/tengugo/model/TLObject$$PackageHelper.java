@@ -22,7 +22,7 @@ public class TLObject$$PackageHelper
      * Returns the field as it is, so null here means children are not loaded yet. Unlike
      * getChildren, it never populates them.
      */
-    public static ArrayList accessTLObject$FG$children(TLObject target) { return target.children; }
+    public static ArrayList<TLObject> accessTLObject$FG$children(TLObject target) { return target.children; }
 
     public static String accessTLObject$FG$ID(TLObject target) { return target.ID; }
 

@@ -63,6 +63,7 @@ public abstract class AppTest {
         setStatic(QuizHistoryFactory.class, "quizPassingScoreCache", new Hashtable<>());
         QuizHistoryCache.clearMaxScoreForQuizCache();
         setStatic(SocialMediaHelper.class, "facebookInitialized", false);
+        setStatic(MathUtil.class, "generator", null);
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

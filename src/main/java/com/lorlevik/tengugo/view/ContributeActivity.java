@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorlevik.tengugo.R;
-import com.lorlevik.tengugo.util.market.AbstractMarketHelper;
 
 /**
  * The contribute screen opened from the home list and the ad marquee. A user who has contributed
@@ -35,16 +34,6 @@ public class ContributeActivity extends ContributeActivityAbstract {
         getSupportActionBar().setTitle("Contribute");
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        marketHelper = AbstractMarketHelper.getMarketHelper(this, this);
-        // The buttons stay disabled until the restore finds no purchase.
-        if (!marketHelper.hasContributed()) {
-            showContribute();
-            marketHelper.restoreTransactions();
-            btnContribute1.setEnabled(false);
-            btnContribute2.setEnabled(false);
-            btnContribute3.setEnabled(false);
-        } else {
-            showThankYou();
-        }
+        restoreOrThankYou();
     }
 }

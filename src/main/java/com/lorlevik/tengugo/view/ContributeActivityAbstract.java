@@ -17,8 +17,8 @@ import com.lorlevik.tengugo.util.market.AbstractMarketHelper;
 
 /**
  * Base for the contribution screen, which shows one of three panels: request, processing or
- * completed. This class never assigns marketHelper or mFirebaseAnalytics, yet it dereferences
- * both. They must be non-null before onActivityResult runs or a contribute button is clicked.
+ * completed. marketHelper is assigned by restoreOrThankYou and mFirebaseAnalytics by the
+ * subclass. Both must be non-null before onActivityResult runs or a contribute button is clicked.
  */
 public abstract class ContributeActivityAbstract extends TenguGoBaseActivity implements AbstractMarketHelper.AbstractMarketHelperCallback {
     @Bind(R.id.layoutRequestContribution) LinearLayout layoutRequestContribution;
@@ -62,6 +62,25 @@ public abstract class ContributeActivityAbstract extends TenguGoBaseActivity imp
         if(!SharedPreferencesUtil.getMinimizeAudioOn()) {
             AudioUtil.play("congrats.mp3", this);
         }
+    }
+
+    /**
+     * A user who has contributed sees the thank-you. Anyone else sees the request panel while
+     * past purchases are restored.
+     */
+    protected void restoreOrThankYou() {
+        marketHelper = AbstractMarketHelper.getMarketHelper(this, this);
+        // After restoreTransactions is requested, the three contribute buttons stay disabled for
+        // as long as this method runs.
+        if (!marketHelper.hasContributed()) {
+            showContribute();
+            marketHelper.restoreTransactions();
+            btnContribute1.setEnabled(false);
+            btnContribute2.setEnabled(false);
+            btnContribute3.setEnabled(false);
+        }
+        else
+            showThankYou();
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorlevik.tengugo.R;
 import com.lorlevik.tengugo.enums.TotalQuizProgressRecipientEnum;
 import com.lorlevik.tengugo.util.ProgressHelper;
-import com.lorlevik.tengugo.util.market.AbstractMarketHelper;
 
 /**
  * Result screen shown after a quiz with a percentage score. It shows either the contribute offer
@@ -69,18 +68,7 @@ public class QuizResultContribute extends ContributeActivityAbstract  {
 
         txtProgress.setText(ProgressHelper.getTotalProgressMessage(TotalQuizProgressRecipientEnum.homeScreen));
 
-        marketHelper = AbstractMarketHelper.getMarketHelper(this, this);
-        // After restoreTransactions is requested, the three contribute buttons stay disabled for
-        // as long as this method runs.
-        if (!marketHelper.hasContributed()) {
-            showContribute();
-            marketHelper.restoreTransactions();
-            btnContribute1.setEnabled(false);
-            btnContribute2.setEnabled(false);
-            btnContribute3.setEnabled(false);
-        }
-        else
-            showThankYou();
+        restoreOrThankYou();
 
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

@@ -42,8 +42,9 @@ public class AppStart {
             return;
         }
         AppCompatActivity root = Robolectric.buildActivity(RootActivity.class, next).setup().get();
+        Device.waitFor(() -> root.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) root.findViewById(R.id.recycler_view)).getChildCount() > 2);
         RecyclerView rows = root.findViewById(R.id.recycler_view);
-        Device.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
         System.out.println("== Root: " + root.getSupportActionBar().getTitle());
         TabLayout tabs = root.findViewById(R.id.tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {

@@ -103,10 +103,12 @@ public abstract class AppTest {
 
     /** Waits until the list shows at least the given number of rows, laid out. */
     protected static RecyclerView list(View root, int id, int atLeast) {
-        RecyclerView list = root.findViewById(id);
-        Device.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= atLeast
-                && list.getChildCount() >= Math.min(atLeast, 1));
-        return list;
+        Device.waitFor(() -> {
+            RecyclerView list = root.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= atLeast
+                    && list.getChildCount() >= Math.min(atLeast, 1);
+        });
+        return root.findViewById(id);
     }
 
     protected static List<String> titles(RecyclerView list) {

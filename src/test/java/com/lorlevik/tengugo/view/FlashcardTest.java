@@ -19,9 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 public class FlashcardTest extends AppTest {
 
     private static String cardHtml(android.app.Activity activity) {
-        WebView webView = activity.findViewById(R.id.webView);
-        Device.waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
-        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+        Device.waitFor(() -> activity.findViewById(R.id.webView) != null
+                && shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        return shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
 
     private static String cardAlone(String id) {

@@ -144,7 +144,7 @@ public class QuizTest extends AppTest {
         String third = quiz.currentQuestion.getCorrectAnswer();
         controller.recreate();
         QuizActivity resumed = controller.get();
-        Device.waitFor(() -> resumed.currentQuestion != null && resumed.getSupportActionBar().getTitle() != null);
+        Device.waitFor(() -> resumed.getSupportActionBar() != null && resumed.getSupportActionBar().getTitle() != null);
         assertEquals("3 of 6", resumed.getSupportActionBar().getTitle());
         assertEquals(third, resumed.currentQuestion.getCorrectAnswer());
         answer(resumed, true);

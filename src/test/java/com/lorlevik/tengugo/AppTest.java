@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lorlevik.tengugo.bootstrap.Bootstrap;
 import com.lorlevik.tengugo.db.QuizHistoryCache;
 import com.lorlevik.tengugo.db.QuizHistoryFactory;
+import com.lorlevik.tengugo.generics.GenericJSONDefinitionFilesHelper;
 import com.lorlevik.tengugo.util.MainThreadBus;
 import com.lorlevik.tengugo.util.MathUtil;
 import com.lorlevik.tengugo.util.SocialMediaHelper;
@@ -64,6 +65,7 @@ public abstract class AppTest {
         QuizHistoryCache.clearMaxScoreForQuizCache();
         setStatic(SocialMediaHelper.class, "facebookInitialized", false);
         setStatic(MathUtil.class, "generator", null);
+        setStatic(GenericJSONDefinitionFilesHelper.class, "questionDefinitions", null);
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -62,7 +62,7 @@ public class Bootstrap {
             bootstrapSuccess = true;
         } catch(Exception ex) {
             errorMessage = ex.getMessage();
-            Timber.d(TAG + "initializeApplication()", "Error Initializing Application", 2);
+            Timber.d(TAG + "initializeApplication() - Error Initializing Application");
         }
         // Posted on the main looper whatever the outcome. This needs Application.onCreate to have
         // set the app context.
@@ -302,7 +302,7 @@ public class Bootstrap {
                     searchResult.close();
                 }
             } catch (Exception ex) {
-                Timber.d(TAG + "initializeUserDB()",  "Error getting version: " + ex.getMessage());
+                Timber.d(TAG + "initializeUserDB() - Error getting version: " + ex.getMessage());
             } finally {
                 if (searchResult != null && !searchResult.isClosed()) {
                     searchResult.close();

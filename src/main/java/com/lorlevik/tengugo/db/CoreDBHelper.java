@@ -51,7 +51,8 @@ public class CoreDBHelper {
       FileUtil.extractAsset(context, databaseFileName);
     }
 
-    //open database
+    //open database, closing the previous package's connection
+    if (db != null) db.close();
     db = SQLiteDatabase.openDatabase(FileUtil.getFilePath() + databaseFileName, null,
         SQLiteDatabase.OPEN_READWRITE);
   }

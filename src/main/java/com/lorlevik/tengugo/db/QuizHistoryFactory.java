@@ -55,8 +55,8 @@ public class QuizHistoryFactory {
   }
 
   /**
-   * Recomputed only when the total number of quizHistory rows changes. Answer updates to existing
-   * rows leave that count unchanged, so they do not refresh the cached value.
+   * Recomputed when the total number of quizHistory rows changes, or after a right answer, which
+   * clears the cache.
    */
   public static int getPassedQuizCount() {
 
@@ -114,13 +114,13 @@ public class QuizHistoryFactory {
 
   /**
    * Reads passingScore from the quiz's TLObject properties JSON. Only successful reads are cached,
-   * so a failure returns 0 and is retried on the next call. A 0 makes every attempted quiz count
-   * as passed.
+   * so a failure is retried on the next call. A 0 or a failure means 100, as in
+   * Quiz.getPassingScore.
    */
   public static int getQuizPassingScore(String quizID) {
 
     String qQuizCount = null;
-    SQLiteStatement statement;
+    SQLiteStatement statement = null;
     int result = 0;
     boolean isAlreadyCached;
 
@@ -136,7 +136,7 @@ public class QuizHistoryFactory {
         String propertiesString = statement.simpleQueryForString();
         JSONObject jsonProperties = null;
 
-        // Blank properties leave jsonProperties null. getInt then throws, and the catch returns 0.
+        // Blank properties leave jsonProperties null. getInt then throws, and 100 is returned.
         if (propertiesString.trim().length() > 0) {
           jsonProperties = new JSONObject(propertiesString);
         }
@@ -150,12 +150,14 @@ public class QuizHistoryFactory {
         Timber.d(
             TAG + ".getQuizPassingScore() - Error getting Quiz Passing Score: " + ex.getMessage());
 
+      } finally {
+        if (statement != null) statement.close();
       }
     } else {
       result = ((Integer) quizPassingScoreCache.get(quizID)).intValue();
     }
 
-    return result;
+    return (result != 0) ? result : 100;
 
   }
 
@@ -166,7 +168,7 @@ public class QuizHistoryFactory {
   public static int getQuizHistoryCount() {
 
     String qQuizHistoryCount = null;
-    SQLiteStatement statement;
+    SQLiteStatement statement = null;
     int result = 0;
 
     try {
@@ -180,6 +182,8 @@ public class QuizHistoryFactory {
 
       Timber.d(TAG + ".getQuizHistoryCount() - Error getting Quiz History Count");
 
+    } finally {
+      if (statement != null) statement.close();
     }
 
     return result;
@@ -189,7 +193,7 @@ public class QuizHistoryFactory {
   public static int getQuizHistoryCountForQuiz(String quizID) {
 
     String qQuizHistoryCount = null;
-    SQLiteStatement statement;
+    SQLiteStatement statement = null;
     int result = 0;
 
     try {
@@ -204,6 +208,8 @@ public class QuizHistoryFactory {
 
       Timber.d(TAG + ".getQuizHistoryCountForQuiz() - Error getting Quiz History Count");
 
+    } finally {
+      if (statement != null) statement.close();
     }
 
     return result;
@@ -217,7 +223,7 @@ public class QuizHistoryFactory {
   public static int getQuizCount() {
 
     String qQuizCount = null;
-    SQLiteStatement statement;
+    SQLiteStatement statement = null;
 
     if (quizCount == UNSET_COUNT) {
 
@@ -232,6 +238,8 @@ public class QuizHistoryFactory {
 
         Timber.d(TAG + ".getQuizCount() - Error getting Quiz Count");
 
+      } finally {
+        if (statement != null) statement.close();
       }
     }
     return quizCount;
@@ -507,12 +515,13 @@ public class QuizHistoryFactory {
 
   /**
    * Only increments the counter; no detail row is written. SQL errors propagate to the caller. The
-   * score cache is not cleared here.
+   * passed count is recomputed on its next call; the max score cache is not cleared here.
    */
   public static void questionAnsweredCorrectly(String quizHistoryID) {
     UserDBHelper.getDB().execSQL(
         "update quizHistory set questionsAnsweredCorrectly = questionsAnsweredCorrectly + 1 where quizHistoryID = ?",
         new Object[] {quizHistoryID});
+    quizHistoryCountForPassedQuizCountCache = UNSET_COUNT;
   }
 
   /**

@@ -207,7 +207,7 @@ public class TLObjectFactory {
                     }
                 } catch (Exception ex)
                 {
-                    Timber.d( TAG + ".getObject()", "Error fetching child Category for "
+                    Timber.d( TAG + ".getObject() - Error fetching child Category for "
                             + parent.getID() + ": " + ex.getMessage());
                 }
             }
@@ -215,7 +215,7 @@ public class TLObjectFactory {
             parent.setChildren(children);
 
         } catch (Exception ex) {
-            Timber.d( TAG + ".getObject()", "Error populating children for " + parent.getID() + ": " + ex.getMessage());
+            Timber.d( TAG + ".getObject() - Error populating children for " + parent.getID() + ": " + ex.getMessage());
         } finally {
             if (searchResult != null && !searchResult.isClosed()) {
                 searchResult.close();

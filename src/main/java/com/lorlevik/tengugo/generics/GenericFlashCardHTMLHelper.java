@@ -13,8 +13,8 @@ import timber.log.Timber;
 public class GenericFlashCardHTMLHelper {
 
     /**
-     * Returns {headerHTML, bodyHTML}. On a JSONException, both slots hold error text instead of
-     * markup.
+     * Returns {headerHTML, bodyHTML}. On a JSONException, or when the type has no definition, both
+     * slots hold error text instead of markup.
      */
     public static String[] getFlashcard(Context context, TLObject flashcardInformation) {
 
@@ -28,6 +28,7 @@ public class GenericFlashCardHTMLHelper {
 
             JSONObject languageFlashcardDefinitions =
                     GenericJSONDefinitionFilesHelper.getFlashcardDefinitions(lemmaType);
+            if (languageFlashcardDefinitions == null) throw new JSONException(title);
 
             // Header rows default to large, centered text
             JSONArray header = languageFlashcardDefinitions.getJSONArray("header");

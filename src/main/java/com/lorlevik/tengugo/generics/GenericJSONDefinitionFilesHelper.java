@@ -6,8 +6,8 @@ import com.lorlevik.tengugo.TenguGoApplication;
 import com.lorlevik.tengugo.generics.question.GenericQuestionDefinition;
 import com.lorlevik.tengugo.util.FileUtil;
 
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -50,16 +50,16 @@ public class GenericJSONDefinitionFilesHelper {
                 if (!FileUtil.fileExists(context, fileName)) {
                     FileUtil.extractAsset(context, fileName);
                 }
-                FileInputStream fIn = context.openFileInput(fileName);
                 StringBuilder sb = new StringBuilder("");
-                for (; ; ) {
-                    // Each byte becomes one char with no charset decoding, so a two-byte UTF-8
-                    // letter yields two chars.
-                    int ch = fIn.read();
-                    if (ch == -1) {
-                        break;
+                try (InputStreamReader fIn = new InputStreamReader(context.openFileInput(fileName), "UTF-8")) {
+                    for (; ; ) {
+                        // The files are UTF-8, so a two-byte letter yields one char.
+                        int ch = fIn.read();
+                        if (ch == -1) {
+                            break;
+                        }
+                        sb.append((char) ch);
                     }
-                    sb.append((char) ch);
                 }
                 str = sb.toString();
                 fileContents.put(fileName, str);

@@ -54,7 +54,7 @@ public class GenericJSONToHTMLRenderer {
     }
 
     /**
-     * Shown unless the evaluated text is null, empty, "false" or "!true".
+     * Shown unless the evaluated text is null, empty, "false" in any case, or "!true".
      */
     public static boolean showQuestion(TLObject target, String value) {
         return showElement(target, value, "target");
@@ -75,9 +75,9 @@ public class GenericJSONToHTMLRenderer {
 
             // All clauses must hold; a leading '!' negates a clause
             String[] clauses = showIfElement.split("&&");
-            Timber.d("showFlashcardElement", "Found " + clauses.length + " clauses");
+            Timber.d("showFlashcardElement - Found " + clauses.length + " clauses");
             for (String clause : clauses) {
-                Timber.d("showFlashcardElement", "Clause: " + clause);
+                Timber.d("showFlashcardElement - Clause: " + clause);
                 boolean clauseValue = true;
                 // The '!' must be the very first character, so " !#{...}" with a leading space is
                 // not negated.
@@ -103,12 +103,12 @@ public class GenericJSONToHTMLRenderer {
         boolean show = true;
 
         String transValue = (String) evaluateValue(target, value, targetName);
-        // These comparisons are case-sensitive, so the "FALSE" that evaluateValue returns for
-        // Boolean getters does not match "false".
-        if (transValue != null && transValue.length() != 0 && !transValue.equals("false") && !transValue.equals("!true")) {
-            Timber.d("showElement", "Value: " + transValue + " = true");
+        // "false" is matched in any case, so the "FALSE" that evaluateValue returns for Boolean
+        // getters hides the element too.
+        if (transValue != null && transValue.length() != 0 && !transValue.equalsIgnoreCase("false") && !transValue.equals("!true")) {
+            Timber.d("showElement - Value: " + transValue + " = true");
         } else {
-            Timber.d("showElement", "Value: " + transValue + " = false");
+            Timber.d("showElement - Value: " + transValue + " = false");
             show = false;
         }
 
@@ -360,7 +360,8 @@ public class GenericJSONToHTMLRenderer {
      * Each #{target.x} calls the public no-argument method x on target through reflection. A
      * String result replaces every occurrence, and '$' or '\' in it act as replaceAll group
      * syntax. A Boolean wrapper result replaces the entire text with "TRUE" or "FALSE". Other
-     * return types and lookup failures leave the placeholder in place.
+     * return types and lookup failures leave the placeholder in place. A null String result
+     * counts as empty text.
      */
     public static String evaluateValue(TLObject target, String value, String targetName) {
 
@@ -375,10 +376,8 @@ public class GenericJSONToHTMLRenderer {
                 Method method = target.getClass().getMethod(methodName);
                 Class methodClass = method.getReturnType();
                 if (methodClass == String.class) {
-                    // A null here makes replaceAll throw NullPointerException, and none of the
-                    // catches below handle it.
                     String methodValue = (String) method.invoke(target);
-                    result = result.replaceAll("#\\{" + targetName + "." + methodName + "\\}", methodValue);
+                    result = result.replaceAll("#\\{" + targetName + "." + methodName + "\\}", methodValue == null ? "" : methodValue);
                 } else if (methodClass == Boolean.class) {
                     boolean methodValue = (Boolean) method.invoke(target);
                     if (methodValue)
@@ -458,7 +457,7 @@ public class GenericJSONToHTMLRenderer {
     public static void debugEvaluateBoolean(Class type, String methodName, String methodValue, boolean returnValue) {
 
         String typeName = type == null ? "null" : type.getCanonicalName();
-        Timber.d("debugEvaluateBoolean", "(" + typeName + ") " + methodName + " returned " + methodValue);
-        Timber.d("debugEvaluateBoolean", "Returning: " + returnValue);
+        Timber.d("debugEvaluateBoolean - (" + typeName + ") " + methodName + " returned " + methodValue);
+        Timber.d("debugEvaluateBoolean - Returning: " + returnValue);
     }
 }

@@ -46,7 +46,7 @@ public class TLList extends TLObject
             }
 
             currentIndex++;
-            if (currentIndex == randomIndex) break;
+            if (currentIndex % allItems.size() == randomIndex) break;
         }
 
         return returnList;

@@ -100,7 +100,7 @@ public class FactoryRulesTest extends AppTest {
         assertEquals(1, QuizHistoryFactory.getPassedQuizCount());
         assertEquals(25, QuizHistoryFactory.getPercentOfCompletedQuizzes());
         assertEquals(70, QuizHistoryFactory.getQuizPassingScore("quiz_vowels"));
-        assertEquals(0, QuizHistoryFactory.getQuizPassingScore("nothing"));
+        assertEquals(100, QuizHistoryFactory.getQuizPassingScore("nothing"));
 
         // A best score is kept until its cache entry is cleared, as QuizActivity does after a quiz.
         assertEquals(-1, QuizHistoryFactory.getMaxScoreForQuiz("quiz_vowels"));
@@ -114,5 +114,12 @@ public class FactoryRulesTest extends AppTest {
         assertEquals(3, newestFirst.get(0).getQuestionsAnsweredCorrectly());
         assertEquals(1, newestFirst.get(0).getUnansweredQuestionCount());
         assertNull(QuizHistoryFactory.getQuizHistory("999"));
+
+        // A quiz counted when it starts is counted again once its answers pass it.
+        QuizHistory reading = QuizHistoryFactory.newQuizHistory("quiz_reading", 4);
+        assertEquals(2, QuizHistoryFactory.getPassedQuizCount());
+        for (int i = 0; i < 4; i++) QuizHistoryFactory.questionAnsweredCorrectly(reading.getID());
+        assertEquals(3, QuizHistoryFactory.getPassedQuizCount());
+        assertEquals(75, QuizHistoryFactory.getPercentOfCompletedQuizzes());
     }
 }

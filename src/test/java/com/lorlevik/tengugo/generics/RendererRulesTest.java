@@ -33,6 +33,7 @@ public class RendererRulesTest {
         assertEquals("small: 작다(작은) / small",
                 GenericJSONToHTMLRenderer.evaluateValue(word, "#{target.translation}: #{target.display_headword} / #{target.translation}"));
         assertEquals("#{target.nothing}", GenericJSONToHTMLRenderer.evaluateValue(word, "#{target.nothing}"));
+        assertEquals("rank ", GenericJSONToHTMLRenderer.evaluateValue(word, "rank #{target.frequency}"));
         assertEquals("TRUE", GenericJSONToHTMLRenderer.evaluateValue(word, "is #{target.isAdjective}"));
         assertEquals("small", GenericJSONToHTMLRenderer.evaluateValue(word, "#{option.translation}", "option"));
     }
@@ -49,6 +50,8 @@ public class RendererRulesTest {
         assertTrue(GenericJSONToHTMLRenderer.showFlashcardElement(verb, new JSONObject("{}")));
         assertFalse(GenericJSONToHTMLRenderer.showQuestion(adjective, "#{target.hanja}"));
         assertTrue(GenericJSONToHTMLRenderer.showQuestion(verb, "#{target.hanja}"));
+        assertFalse(GenericJSONToHTMLRenderer.showQuestion(verb, "#{target.isAdjective}"));
+        assertTrue(GenericJSONToHTMLRenderer.showQuestion(adjective, "#{target.isAdjective}"));
     }
 
     @Test
@@ -76,7 +79,7 @@ public class RendererRulesTest {
 
     @Test
     public void aFailingElementReplacesTheWholeResultWithTheError() throws Exception {
-        String result = html(word("verb", ""), "[{\"value\":\"fine\"},{\"value\":\"#{target.frequency}\"},{\"value\":\"never\"}]");
+        String result = html(word("verb", ""), "[{\"value\":\"fine\"},{\"type\":\"video\"},{\"value\":\"never\"}]");
         assertTrue(result, result.startsWith("Error rendering html: "));
         assertFalse(result.contains("fine") || result.contains("never"));
     }

@@ -27,9 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 public class ModelRulesTest {
 
     private static Kanji kanji(String words) throws Exception {
-        return new Kanji("k", "Kanji", "k", "", new JSONObject("{\"literal\":\"日\",\"radical\":72,\"radicalChar\":\"日\","
+        return new Kanji("k", "Kanji", "k", "", kanjiProperties(words));
+    }
+
+    private static JSONObject kanjiProperties(String words) throws Exception {
+        return new JSONObject("{\"literal\":\"日\",\"radical\":72,\"radicalChar\":\"日\","
                 + "\"stroke_count\":4,\"jlpt\":5,\"grade\":1,\"frequency_ranking\":1,\"kun_yomi\":\"[\\\"ひ\\\",\\\"か\\\"]\","
-                + "\"on_yomi\":\"[]\",\"english_meaning\":[\"day, sun, Japan\"],\"kanjiWords\":" + words + "}"));
+                + "\"on_yomi\":\"[]\",\"english_meaning\":[\"day, sun, Japan\"],\"kanjiWords\":" + words + "}");
     }
 
     @Test
@@ -47,6 +51,12 @@ public class ModelRulesTest {
         assertTrue(html.contains("background-color:#e7ebff") && html.contains("every day"));
         assertFalse(html.contains("diary"));
         assertTrue(kanji("[]").getHTML().contains("No words found"));
+
+        // A kanji outside the JLPT lists and school grades keeps its readings and meanings.
+        JSONObject unlisted = kanjiProperties("[]");
+        unlisted.remove("jlpt");
+        unlisted.put("grade", JSONObject.NULL);
+        assertEquals("day, sun, Japan", new Kanji("k", "Kanji", "k", "", unlisted).getEnglishMeaningAsString(false));
     }
 
     @SuppressWarnings("unchecked")
@@ -78,6 +88,9 @@ public class ModelRulesTest {
         assertTrue(wordBack.isVerb() && wordBack.audio());
         Cyrillic cyrillicBack = roundTrip(cyrillic);
         assertEquals("Б", cyrillicBack.getCyrillicLetterUpper());
+        assertTrue(cyrillicBack.hasAudio());
+        assertFalse(new Cyrillic("ru_b", "Cyrillic", "b", "", new JSONObject("{\"cyrillic_letter_type\":\"consonant\",\"cyrillic_letter_lower\":\"б\","
+                + "\"cyrillic_letter_upper\":\"Б\",\"cyrillic_pronounciation\":\"b\",\"cyrillic_transliteration\":\"b\",\"cyrillic_audio\":\"\"}")).hasAudio());
         assertEquals("ru_b", cyrillicBack.cyrillic_audio());
         TLObject chapter = new TLObject("t", "Chapter", "n", "");
         chapter.setChildren(new ArrayList<>(Arrays.asList(new TLObject("c", "Lesson", "child", "body"))));

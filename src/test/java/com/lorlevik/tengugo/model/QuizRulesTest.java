@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import com.lorlevik.tengugo.AppTest;
 import com.lorlevik.tengugo.db.QuizHistoryFactory;
 import com.lorlevik.tengugo.db.TLObjectFactory;
+import com.lorlevik.tengugo.generics.GenericJSONDefinitionFilesHelper;
+import com.lorlevik.tengugo.generics.question.GenericQuestionDefinition;
 import com.lorlevik.tengugo.generics.question.GenericQuestionFactory;
 import com.lorlevik.tengugo.model.question.MultipleChoiceQuestion;
 import com.lorlevik.tengugo.model.question.Question;
@@ -19,6 +21,7 @@ import com.lorlevik.tengugo.util.MathUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Random;
 
@@ -43,6 +46,31 @@ public class QuizRulesTest extends AppTest {
         assertTrue(direct.currentQuestion() instanceof MultipleChoiceQuestion);
         assertEquals(4, direct.getReviewObjects(true).size());
         assertEquals(12, ((Quiz) TLObjectFactory.getObject("quiz_consonants")).getReviewObjects(true).size());
+        assertEquals(12, quiz("quiz_consonants").getReviewObjects(true).size());
+    }
+
+    @Test
+    public void itemsThatGiveNoQuestionAreLeftOut() throws Exception {
+        Quiz mixed = new Quiz("q", "GenericQuiz", "Q", "", new JSONObject("{\"quiz_questions\":[\"mcq_1\",\"lesson_about\"]}"));
+        mixed.init();
+        assertEquals(1, mixed.getQuestionCount());
+
+        // No template fits a letter when its only one asks by sound and sounds are kept down.
+        Hashtable<String, ArrayList<GenericQuestionDefinition>> definitions = new Hashtable<>();
+        definitions.put("Hangul", new ArrayList<>(Arrays.asList(new GenericQuestionDefinition(new JSONObject(
+                "{\"name\":\"sound\",\"audio\":\"true\",\"question\":\"?\",\"display\":[],\"options\":\"x\"}")))));
+        setStatic(GenericJSONDefinitionFilesHelper.class, "questionDefinitions", definitions);
+        SharedPreferencesUtil.setMinimizeAudioOn(true);
+        ArrayList<TLObject> letters = TLObjectFactory.getObject("list_consonants").getChildren();
+        assertTrue(GenericQuestionFactory.getQuestion(letters.get(0), letters, null, (Quiz) TLObjectFactory.getObject("quiz_vowels")).isEmpty());
+    }
+
+    @Test
+    public void randomPeekVisitsEachItemOnce() throws Exception {
+        ArrayList<TLObject> letters = new ArrayList<>(TLObjectFactory.getObject("list_consonants").getChildren().subList(0, 3));
+        randomAlways(0);
+        ArrayList<TLObject> picked = TLList.randomPeek(letters, 2, null, option -> option == letters.get(2));
+        assertEquals(Arrays.asList(letters.get(2)), picked);
     }
 
     @Test
@@ -55,10 +83,11 @@ public class QuizRulesTest extends AppTest {
         assertEquals(50f, quiz.getScore(), 0.001f);
         assertEquals(3, QuizHistoryFactory.getQuizHistory(quiz.getCurrentQuizHistory().getID()).getQuestionsAnsweredCorrectly());
 
-        // The first missing key stops reading, so passingScore stays 0, which counts as 100.
+        // A missing key leaves the keys after it read; a missing passing score counts as 100.
         Quiz partial = new Quiz("q", "GenericQuiz", "Q", "", new JSONObject("{\"offerReviewOption\":\"true\",\"questionListIDPrimary\":\"list_words\",\"passingScore\":50}"));
-        assertEquals(100, partial.getPassingScore());
+        assertEquals(50, partial.getPassingScore());
         assertTrue(partial.getOfferReviewOption());
+        assertEquals(100, new Quiz("q", "GenericQuiz", "Q", "", new JSONObject("{}")).getPassingScore());
     }
 
     @Test

@@ -12,6 +12,12 @@ import android.webkit.WebView;
 import com.lorlevik.tengugo.AppTest;
 import com.lorlevik.tengugo.Device;
 import com.lorlevik.tengugo.R;
+import com.lorlevik.tengugo.generics.GenericFlashCardHTMLHelper;
+import com.lorlevik.tengugo.generics.GenericJSONDefinitionFilesHelper;
+import com.lorlevik.tengugo.model.TLObject;
+
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +59,18 @@ public class FlashcardTest extends AppTest {
         assertFalse(big.contains("Hanja"));
         assertFalse(big.contains("Frequency rank"));
         assertTrue(cardAlone("word_go").contains("<b>Dictionary form</b>"));
+    }
+
+    @Test
+    public void definitionFilesReadAsUtf8AndATypeWithoutADefinitionSaysSo() throws Exception {
+        try (OutputStream out = splash.openFileOutput("flashcards_labels.txt", 0)) {
+            out.write("{\"label\": \"이름 / Имя\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("{\"label\": \"이름 / Имя\"}", GenericJSONDefinitionFilesHelper.getAssetFileAsString("flashcards_labels.txt"));
+
+        String[] card = GenericFlashCardHTMLHelper.getFlashcard(splash, new TLObject("mcq_9", "MultipleChoiceQuestion", "q", ""));
+        assertEquals("Error generating HTML for mcq_9", card[0]);
+        assertEquals("No flashcard definition for MultipleChoiceQuestion", card[1]);
     }
 
     private static void swipe(WebView view, float fromX, float toX) {

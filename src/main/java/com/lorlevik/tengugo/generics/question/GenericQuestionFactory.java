@@ -18,8 +18,8 @@ import timber.log.Timber;
 
 public class GenericQuestionFactory {
     /**
-     * Returns a list with one question. On JSONException it holds a single placeholder question
-     * without options instead.
+     * Returns a list with one question, or an empty list when no template fits the target. On
+     * JSONException it holds a single placeholder question without options instead.
      */
     public static ArrayList<Question> getQuestion(TLObject target, ArrayList<TLObject> options, ArrayList<TLObject> extraOptions, Quiz quiz) {
         ArrayList<Question> questions = new ArrayList<>();
@@ -29,6 +29,7 @@ public class GenericQuestionFactory {
             ArrayList<GenericQuestionDefinition> defs = GenericJSONDefinitionFilesHelper.getQuestionDefinitionsForType(type);
 
             GenericQuestionDefinition def = pickQuestion(quiz, defs, target);
+            if (def == null) return questions;
 
             // Choose 4 options, one of which is the target.
 
@@ -113,7 +114,8 @@ public class GenericQuestionFactory {
             filtered_questions.add(def);
         }
 
-        // One of the remaining templates is picked at random.
+        // One of the remaining templates is picked at random; with none left there is no question.
+        if (filtered_questions.isEmpty()) return null;
         int questionIndex = MathUtil.getRandomInt(filtered_questions.size());
         GenericQuestionDefinition question_definition = filtered_questions.get(questionIndex);
 

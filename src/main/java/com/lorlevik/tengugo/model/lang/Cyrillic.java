@@ -99,7 +99,7 @@ public class Cyrillic extends TLObject {
 	}
 
 	public boolean hasAudio() {
-		return this.cyrillic_transliteration != null
-				&& this.cyrillic_transliteration.length() > 0;
+		return this.cyrillic_audio != null
+				&& this.cyrillic_audio.length() > 0;
 	}
 }

@@ -14,14 +14,14 @@ public class QuestionFactory {
 
     /**
      * Only Cyrillic, Hangul and KoreanWord items are handled, through GenericQuestionFactory. Any
-     * other item returns null, so callers must check.
+     * other item gives no question.
      */
     public static ArrayList<Question> getQuestion(TLObject quizItem
             , ArrayList<TLObject> primaryOptionsSet
             , ArrayList<TLObject> secondaryOptionsSet
             , Quiz quiz) {
 
-        ArrayList<Question> result = null;
+        ArrayList<Question> result = new ArrayList<>();
 
         if (quizItem instanceof Cyrillic
                 || quizItem instanceof Hangul

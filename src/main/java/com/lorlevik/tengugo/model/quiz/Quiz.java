@@ -61,21 +61,20 @@ public class Quiz extends TLObject {
     public Quiz(String ID, String type, String name, String body, JSONObject properties) {
         super(ID, type, name, body);
 
-        // All properties are read in one try block, so the first missing key skips every read
-        // after it. Those fields keep their defaults, e.g. questionCountMax 0 (no cap) and no
-        // direct questions.
+        // A missing key leaves its field at the default, e.g. questionCountMax 0 (no cap), and the
+        // other keys are still read.
         try {
             // Only the exact string "true" enables the review option.
-            offerReviewOption = properties.getString("offerReviewOption").equals("true");
+            offerReviewOption = properties.optString("offerReviewOption").equals("true");
 
-            questionListIDPrimary = properties.getString("questionListIDPrimary");
-            questionListIDSecondary = properties.getString("questionListIDSecondary");
+            questionListIDPrimary = properties.optString("questionListIDPrimary", null);
+            questionListIDSecondary = properties.optString("questionListIDSecondary");
 
-            passingScore = properties.getInt("passingScore");
+            passingScore = properties.optInt("passingScore");
 
-            questionCountMax = properties.getInt("question_count_max");
+            questionCountMax = properties.optInt("question_count_max");
 
-            quizOptions = properties.getString("quiz_options");
+            quizOptions = properties.optString("quiz_options", null);
 
             // Optional; when present these IDs replace the primary/secondary lists in init() and
             // getReviewObjects().
@@ -90,7 +89,7 @@ public class Quiz extends TLObject {
 
         }
         catch(Exception ex) {
-            Timber.d(TAG + "CharQuiz( ID,  type,  name,  body,  properties)", "Error initializing ListID: "+ ex.getMessage());
+            Timber.d(TAG + "CharQuiz( ID,  type,  name,  body,  properties) - Error initializing ListID: "+ ex.getMessage());
         }
 
         Timber.d(TAG + "Quiz - Constructor");
@@ -110,7 +109,7 @@ public class Quiz extends TLObject {
             return R.drawable.list_icon_quiz;
         } else if ( maxScore == 100) {
             return R.drawable.list_icon_quiz_perfect;
-        } else if (maxScore >= passingScore ) {
+        } else if (maxScore >= getPassingScore() ) {
             return R.drawable.list_icon_quiz_ok;
         } else {
             return R.drawable.list_icon_quiz_bad;
@@ -124,7 +123,7 @@ public class Quiz extends TLObject {
         if( maxScore == -1 ) {
             return false;
         } else {
-            return maxScore >= passingScore;
+            return maxScore >= getPassingScore();
         }
     }
 
@@ -274,9 +273,12 @@ public class Quiz extends TLObject {
 
     protected ArrayList<TLObject> getSecondaryList() {
         ArrayList<TLObject> children;
-        // A null or empty secondary ID yields an empty list rather than null.
+        // A null or empty secondary ID yields an empty list rather than null. The list is loaded
+        // once and cached.
         if( questionListSecondary == null && questionListIDSecondary != null && questionListIDSecondary.length() > 0 ) {
             questionListSecondary = (TLList) TLObjectFactory.getObject(questionListIDSecondary);
+        }
+        if( questionListSecondary != null ) {
             children = questionListSecondary.getChildren();
         } else {
             children = new ArrayList<TLObject>();

@@ -41,10 +41,11 @@ public class Kanji extends TLObject {
 				this.radicalChar = properties.getString("radicalChar");
 				this.strokeCount = properties.getInt("stroke_count");
 
-				this.jlpt= properties.getInt("jlpt");
+				// Not every kanji has a level, grade or ranking; an absent or null one stays 0.
+				this.jlpt= properties.optInt("jlpt");
 
-				this.grade= properties.getInt("grade");
-				this.frequencyRanking= properties.getInt("frequency_ranking");
+				this.grade= properties.optInt("grade");
+				this.frequencyRanking= properties.optInt("frequency_ranking");
 				
 				// kun_yomi and on_yomi arrive as JSON text inside a string, not as arrays. "[]"
 				// skips parsing, and any other malformed text throws and ends the constructor.

@@ -30,6 +30,7 @@ public class AudioUtil {
 
                 FileInputStream fis = context.openFileInput(path);
                 mp.setDataSource(fis.getFD());
+                fis.close();
 
                 // Stops playback when a call starts ringing.
                 PhoneStateListener phoneStateListener = new PhoneStateListener() {
@@ -38,6 +39,9 @@ public class AudioUtil {
                         try {
                             if (state == TelephonyManager.CALL_STATE_RINGING) {
                                 mp.stop();
+                                // A stopped player never completes, so it is released here.
+                                ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(this, PhoneStateListener.LISTEN_NONE);
+                                mp.release();
                             }
                             super.onCallStateChanged(state, incomingNumber);
                         } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lorlevik.tengugo.TenguGoApplication;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +33,7 @@ public class FileUtil {
         boolean exists = false;
         try
         {
-            context.getAssets().open(fileName);
+            context.getAssets().open(fileName).close();
             exists = true;
         }
         catch(Exception ex) {
@@ -50,7 +51,7 @@ public class FileUtil {
         boolean exists = false;
         try
         {
-            context.openFileInput(fileName);
+            context.openFileInput(fileName).close();
             exists = true;
         }
         catch(Exception ex) {
@@ -95,24 +96,22 @@ public class FileUtil {
    }
 
     /**
-     * Errors are logged and swallowed, so the caller cannot tell a partial copy from a full one.
-     * The loop stops when read returns -1 at end of stream.
+     * Errors are logged and swallowed; a partial copy is deleted, so no file is left to pass for a
+     * full one. The loop stops when read returns -1 at end of stream.
      */
     public static void extractFile(InputStream is, String outputFilePath) {
         int length=0;
-        try {
-            OutputStream dos = new FileOutputStream(outputFilePath);
+        try (is; OutputStream dos = new FileOutputStream(outputFilePath)) {
 
             byte[] buffer = new byte[1028];
             while ((length = is.read(buffer)) > 0) {
                 dos.write(buffer, 0, length);
             }
             dos.flush();
-            dos.close();
-            is.close();
         }
         catch (Exception e) {
             Timber.d("Error extracting file to: " + outputFilePath + ". Length was " + length);
+            new File(outputFilePath).delete();
         }
     }
 

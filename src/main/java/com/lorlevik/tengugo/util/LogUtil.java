@@ -15,7 +15,7 @@ public class LogUtil {
     public static void timing(String origin, long startTime) {
         long runtime = System.currentTimeMillis() - startTime;
         if (runtime > TenguGoApplication.TIME_LOGGING_THRESHHOLD) {
-            Timber.d(" * * * " + origin + " - Took more than " + new DecimalFormat("#.##").format(runtime / 1000f) + "ms");
+            Timber.d(" * * * " + origin + " - Took more than " + new DecimalFormat("#.##").format(runtime / 1000f) + "s");
         }
     }
 }

@@ -224,7 +224,7 @@ public class QuoteHelper {
 
         quotes.add(new Quote("A flower falls, even though we love it; and a weed grows, even though we do not love it.","Dogen"));
         quotes.add(new Quote("If you cannot find the truth within yourself, where else do you expect to find it?","Dogen"));
-        quotes.add(new Quote("Do not follow the ideas of others, but learn to listen to the voice within yourself.","Your body and mind will become clear and you will realize the unity of all things. Dogen"));
+        quotes.add(new Quote("Do not follow the ideas of others, but learn to listen to the voice within yourself. Your body and mind will become clear and you will realize the unity of all things.","Dogen"));
         quotes.add(new Quote("Do not think you will necessarily be aware of your own enlightenment.","Dogen"));
     }
 

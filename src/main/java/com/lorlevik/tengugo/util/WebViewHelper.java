@@ -107,7 +107,7 @@ public class WebViewHelper {
             svgMatches.add(matchKey);
 
             try {
-                context.getAssets().open(matchKey);
+                context.getAssets().open(matchKey).close();
             }
             catch(Exception e) {
                 try {

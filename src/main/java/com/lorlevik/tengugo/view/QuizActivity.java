@@ -68,10 +68,17 @@ public class QuizActivity extends TenguGoBaseActivity implements JavaScriptProxy
     protected Quiz quiz;
     private boolean restoreIncompleteQuiz = false;
     private String restoreQuizHistoryID = null;
+    /**
+     * Set by the first tap on an answer, so each question is scored once; the next question clears
+     * it.
+     */
+    private boolean isAnswered = false;
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        // Before the first question shows there is no progress to keep, and the quiz starts afresh.
+        if (this.quiz == null || this.quiz.getCurrentQuizHistory() == null) return;
         outState.putString(EXTRA_OBJECT_ID, mObjectID);
         outState.putInt(EXTRA_QUESTION_INDEX, this.questionIndex - 1); // subtract one b/c questionIndex already points past the question on screen
         outState.putParcelable(EXTRA_QUESTION, Parcels.wrap(currentQuestion));
@@ -79,7 +86,7 @@ public class QuizActivity extends TenguGoBaseActivity implements JavaScriptProxy
     }
 
     private void initializeState(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_QUIZ_HISTORY_ID)) {
             // Recreated activity: currentQuestion is restored non-null, so the first
             // showNextQuestion call goes through nextQuestion() rather than currentQuestion().
             this.restoreIncompleteQuiz = true;
@@ -190,6 +197,7 @@ public class QuizActivity extends TenguGoBaseActivity implements JavaScriptProxy
         getSupportActionBar().setTitle(this.questionIndex + " of " + this.quiz.getQuestionCount());
 
         this.questionIndex++;
+        this.isAnswered = false;
     }
 
     /**
@@ -197,6 +205,8 @@ public class QuizActivity extends TenguGoBaseActivity implements JavaScriptProxy
      * button text with the correct answer, not by position.
      */
     private void onAnswerQuestion(int goodButton, Button clickedButton) {
+        if (this.isAnswered) return;
+        this.isAnswered = true;
         if (clickedButton.getText().equals(this.currentQuestion.getCorrectAnswer())) {
             this.quiz.questionAnsweredCorrectly();
             onCorrectQuestion(goodButton);

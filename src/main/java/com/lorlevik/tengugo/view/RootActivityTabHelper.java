@@ -121,19 +121,19 @@ public class RootActivityTabHelper {
     }
 
     /**
-     * Icons are set only for pager tabs 0–2, matched to slots by position; tab 2 gets one only
-     * when the third slot has a title.
+     * Icons are set only for the first three slots, each on the pager tab that shows the slot's
+     * title, since pager tabs close up over skipped slots; the third only when it has a title.
      */
     public static void setupTabIcons(TabLayout tabLayout) {
         Package cp = TenguGoApplication.getCurrentPackage();
-        setupTabIcon(tabLayout.getTabAt(0), cp.getTab1Title(), cp.getTab1Icon());
-        setupTabIcon(tabLayout.getTabAt(1), cp.getTab2Title(), cp.getTab2Icon());
+        setupTabIcon(tabLayout, cp.getTab1Title(), cp.getTab1Icon());
+        setupTabIcon(tabLayout, cp.getTab2Title(), cp.getTab2Icon());
         if (cp.getTab3Title() != null && cp.getTab3Title().length() > 0) {
-            setupTabIcon(tabLayout.getTabAt(2), cp.getTab3Title(), cp.getTab3Icon());
+            setupTabIcon(tabLayout, cp.getTab3Title(), cp.getTab3Icon());
         }
     }
 
-    public static void setupTabIcon(TabLayout.Tab tab, String title, String icon) {
+    public static void setupTabIcon(TabLayout tabLayout, String title, String icon) {
         // Any icon value other than "chart" or "about" gets the lesson icon; icon must be non-null
         // for the switch.
         int iconID = R.drawable.tab_lesson;
@@ -145,6 +145,8 @@ public class RootActivityTabHelper {
                 iconID = R.drawable.tab_info;
                 break;
         }
-        tab.setIcon(iconID);
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            if (tabLayout.getTabAt(i).getText().equals(title)) tabLayout.getTabAt(i).setIcon(iconID);
+        }
     }
 }

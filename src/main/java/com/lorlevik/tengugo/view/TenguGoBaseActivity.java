@@ -87,6 +87,13 @@ public abstract class TenguGoBaseActivity extends RxAppCompatActivity {
         registerBus();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A closed screen no longer hears the bus.
+        unregisterBus();
+        super.onDestroy();
+    }
+
     /**
      * Register ourselves with the Bus only iff we have not already been registered
      */

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +26,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +118,7 @@ public class QuizTest extends AppTest {
         assertEquals(4, options.size());
 
         Button right = answer(quiz, true);
+        right.performClick();
         assertEquals(Color.GREEN, color(right));
         next();
         assertEquals("2 of 6", quiz.getSupportActionBar().getTitle());
@@ -150,6 +155,20 @@ public class QuizTest extends AppTest {
         answer(resumed, true);
         assertEquals(2, QuizHistoryFactory.getQuizHistory(history.get(0).getID()).getQuestionsAnsweredCorrectly());
         assertEquals(1, QuizHistoryFactory.getQuizHistoryForQuiz("quiz_vowels").size());
+    }
+
+    @Test
+    public void aQuizRecreatedBeforeItLoadsStartsAfresh() {
+        ShadowPausedAsyncTask.overrideExecutor(load -> { });
+        Intent intent = intentFor(QuizActivity.class, QuizActivity.EXTRA_OBJECT_ID, "quiz_vowels");
+        ActivityController<QuizActivity> loading = Robolectric.buildActivity(QuizActivity.class, intent).setup();
+        Bundle saved = new Bundle();
+        loading.saveInstanceState(saved);
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        QuizActivity recreated = Robolectric.buildActivity(QuizActivity.class, intent).setup(saved).get();
+        Device.waitFor(() -> recreated.currentQuestion != null);
+        assertEquals("1 of 6", recreated.getSupportActionBar().getTitle());
     }
 
     @Test

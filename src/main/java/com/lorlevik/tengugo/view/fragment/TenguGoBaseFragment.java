@@ -35,6 +35,13 @@ public abstract class TenguGoBaseFragment
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // Fragments register when their view is created, so they leave the bus with it.
+        unregisterBus();
+        super.onDestroyView();
+    }
+
     protected Bus getBus() {
         return TenguGoApplication.getBus();
     }

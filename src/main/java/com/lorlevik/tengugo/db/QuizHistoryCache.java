@@ -20,7 +20,7 @@ public class QuizHistoryCache {
     }
 
     public static void setMaxScoreForQuiz(String quizID, int value) {
-        maxScoreForQuizCache.put(quizID, new Integer (value));
+        maxScoreForQuizCache.put(quizID, value);
     }
 
     /**

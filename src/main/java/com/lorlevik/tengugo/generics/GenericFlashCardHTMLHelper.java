@@ -44,10 +44,10 @@ public class GenericFlashCardHTMLHelper {
             }
             JSONArray body = languageFlashcardDefinitions.getJSONArray("body");
 
-            headerHTML = GenericJSONToHTMLRenderer.jsonArrayToHml(flashcardInformation, header).getHTML();
+            headerHTML = GenericJSONToHTMLRenderer.jsonArrayToHtml(flashcardInformation, header).getHTML();
             // The body gets left alignment and a 15px top margin, even when it renders empty.
             bodyHTML = "<div style='text-align:left; margin-top: 15px'>"
-                    + GenericJSONToHTMLRenderer.jsonArrayToHml(flashcardInformation, body).getHTML()
+                    + GenericJSONToHTMLRenderer.jsonArrayToHtml(flashcardInformation, body).getHTML()
                     + "</div>";
 
         } catch (JSONException ex) {

@@ -63,7 +63,6 @@ public class GenericJSONDefinitionFilesHelper {
                 }
                 str = sb.toString();
                 fileContents.put(fileName, str);
-                str = fileContents.get(fileName);
 
             } catch (IOException e) {
 
@@ -103,12 +102,12 @@ public class GenericJSONDefinitionFilesHelper {
                     JSONObject obj = new JSONObject(str);
                     Iterator<String> iter = obj.keys();
                     while (iter.hasNext()) {
-                        String jsonKey = (String) iter.next();
+                        String jsonKey = iter.next();
 
                         ArrayList<GenericQuestionDefinition> defs = new ArrayList<GenericQuestionDefinition>();
-                        JSONArray keyQuiestions = obj.getJSONArray(jsonKey);
-                        for (int k = 0; k < keyQuiestions.length(); k++) {
-                            JSONObject objectInArray = keyQuiestions.getJSONObject(k);
+                        JSONArray keyQuestions = obj.getJSONArray(jsonKey);
+                        for (int k = 0; k < keyQuestions.length(); k++) {
+                            JSONObject objectInArray = keyQuestions.getJSONObject(k);
                             defs.add(new GenericQuestionDefinition(objectInArray));
                         }
 
@@ -147,7 +146,7 @@ public class GenericJSONDefinitionFilesHelper {
                     JSONObject obj = new JSONObject(str);
                     Iterator<String> iter = obj.keys();
                     while (iter.hasNext()) {
-                        String jsonKey = (String) iter.next();
+                        String jsonKey = iter.next();
                         flashCardDefinitions.put(jsonKey, obj.getJSONObject(jsonKey));
                     }
                 }

@@ -18,14 +18,14 @@ public class GenericJSONToHTMLRenderer {
     /**
      * Defaults to vertical, so top-level default elements become div blocks.
      */
-    public static GenericJSONToHTMLRendererResult jsonArrayToHml(TLObject lemma, JSONArray array) throws JSONException {
-        return GenericJSONToHTMLRenderer.jsonArrayToHml(lemma, array, FormatLayout.vertical);
+    public static GenericJSONToHTMLRendererResult jsonArrayToHtml(TLObject lemma, JSONArray array) throws JSONException {
+        return GenericJSONToHTMLRenderer.jsonArrayToHtml(lemma, array, FormatLayout.vertical);
     }
     /**
      * Elements render and merge in order. The first exception drops all HTML and audio gathered so
      * far, returns only an error message, and skips the remaining elements.
      */
-    public static GenericJSONToHTMLRendererResult jsonArrayToHml(TLObject lemma, JSONArray array, FormatLayout layout) throws JSONException {
+    public static GenericJSONToHTMLRendererResult jsonArrayToHtml(TLObject lemma, JSONArray array, FormatLayout layout) throws JSONException {
 
         GenericJSONToHTMLRendererResult result = new GenericJSONToHTMLRendererResult();
 
@@ -35,7 +35,7 @@ public class GenericJSONToHTMLRenderer {
             JSONObject elementToRender = array.getJSONObject(i);
             try {
 
-                result.merge(GenericJSONToHTMLRenderer.jsonObjectToHml(lemma, elementToRender, layout));
+                result.merge(GenericJSONToHTMLRenderer.jsonObjectToHtml(lemma, elementToRender, layout));
 
             } catch (Exception ex) {
 
@@ -49,8 +49,8 @@ public class GenericJSONToHTMLRenderer {
         return result;
     }
 
-    public static GenericJSONToHTMLRendererResult jsonObjectToHml(TLObject lemma, JSONObject object) throws JSONException {
-        return GenericJSONToHTMLRenderer.jsonObjectToHml (lemma, object, FormatLayout.vertical);
+    public static GenericJSONToHTMLRendererResult jsonObjectToHtml(TLObject lemma, JSONObject object) throws JSONException {
+        return GenericJSONToHTMLRenderer.jsonObjectToHtml (lemma, object, FormatLayout.vertical);
     }
 
     /**
@@ -102,7 +102,7 @@ public class GenericJSONToHTMLRenderer {
 
         boolean show = true;
 
-        String transValue = (String) evaluateValue(target, value, targetName);
+        String transValue = evaluateValue(target, value, targetName);
         // "false" is matched in any case, so the "FALSE" that evaluateValue returns for Boolean
         // getters hides the element too.
         if (transValue != null && transValue.length() != 0 && !transValue.equalsIgnoreCase("false") && !transValue.equals("!true")) {
@@ -118,11 +118,11 @@ public class GenericJSONToHTMLRenderer {
     /**
      * A hidden element yields an empty result, which adds no HTML and no audio.
      */
-    public static GenericJSONToHTMLRendererResult jsonObjectToHml(TLObject developerInformation, JSONObject element, FormatLayout parentLayout) throws JSONException {
+    public static GenericJSONToHTMLRendererResult jsonObjectToHtml(TLObject lemma, JSONObject element, FormatLayout parentLayout) throws JSONException {
 
         GenericJSONToHTMLRendererResult result;
 
-        if (!showFlashcardElement(developerInformation, element)) {
+        if (!showFlashcardElement(lemma, element)) {
 
             result = new GenericJSONToHTMLRendererResult();
 
@@ -142,7 +142,7 @@ public class GenericJSONToHTMLRenderer {
             switch (type) {
 
                 case default_element:
-                    value = GenericJSONToHTMLRenderer.evaluateValue(developerInformation, value);
+                    value = GenericJSONToHTMLRenderer.evaluateValue(lemma, value);
 
                     // label_content passes horizontal, so its values become spans that stay on the
                     // label's line.
@@ -157,29 +157,29 @@ public class GenericJSONToHTMLRenderer {
                     // Headers and bodies come from the same array. Tab i uses one "label" for
                     // both, and index 0 is active in both.
                     result = generateTabHeaders(element.getJSONArray("tabs"));
-                    GenericJSONToHTMLRendererResult tabs = generateTabBodies(developerInformation, element.getJSONArray("tabs"));
+                    GenericJSONToHTMLRendererResult tabs = generateTabBodies(lemma, element.getJSONArray("tabs"));
                     result.merge(tabs);
                     break;
 
                 case label_content:
 
-                    result.merge(labelContentToHTML(developerInformation, element));
+                    result.merge(labelContentToHTML(lemma, element));
                     break;
 
                 case audio:
 
-                    result.merge(audioToHTML(developerInformation, element));
+                    result.merge(audioToHTML(lemma, element));
                     break;
 
                 case image:
 
-                    value = GenericJSONToHTMLRenderer.evaluateValue(developerInformation, value);
-                    result.merge(imageToHTML(developerInformation, element));
+                    value = GenericJSONToHTMLRenderer.evaluateValue(lemma, value);
+                    result.merge(imageToHTML(lemma, element));
                     break;
 
                 case svg:
 
-                    result.merge(svgToHTML(developerInformation, element));
+                    result.merge(svgToHTML(lemma, element));
                     break;
 
                 default:
@@ -241,7 +241,7 @@ public class GenericJSONToHTMLRenderer {
         String label = element.getString("label");
         JSONArray content = element.getJSONArray("content");
         // Content renders horizontally so its items follow the bold label inline.
-        GenericJSONToHTMLRendererResult contentResult = GenericJSONToHTMLRenderer.jsonArrayToHml(lemma, content, FormatLayout.horizontal);
+        GenericJSONToHTMLRendererResult contentResult = GenericJSONToHTMLRenderer.jsonArrayToHtml(lemma, content, FormatLayout.horizontal);
         String result = "<div style='margin: 5px;margin: 15px'><span style='font-size: 12pt;'><b>" + label + "</b>: </span>";
         result += contentResult.getHTML();
         result += "</div>";
@@ -305,7 +305,7 @@ public class GenericJSONToHTMLRenderer {
         for (int i = 0; i < elements.length(); i++) {
 
             JSONObject element = elements.getJSONObject(i);
-            result.merge(GenericJSONToHTMLRenderer.jsonObjectToHml(lemma, element));
+            result.merge(GenericJSONToHTMLRenderer.jsonObjectToHtml(lemma, element));
         }
 
         result.appendHTML("</div>");

@@ -24,7 +24,7 @@ public class RendererRulesTest {
     }
 
     private static String html(KoreanWord target, String json) throws Exception {
-        return GenericJSONToHTMLRenderer.jsonArrayToHml(target, new JSONArray(json)).getHTML();
+        return GenericJSONToHTMLRenderer.jsonArrayToHtml(target, new JSONArray(json)).getHTML();
     }
 
     @Test
@@ -70,11 +70,11 @@ public class RendererRulesTest {
                 + "<li class='tab-item' id='Two-label'>"));
         assertTrue(tabs.contains("<div class='tab-content'><div class='tab-pane active' id='One-tab'><div  style='' >1</div></div><div class='tab-pane' id='Two-tab'></div></div>"));
 
-        GenericJSONToHTMLRendererResult audio = GenericJSONToHTMLRenderer.jsonArrayToHml(word, new JSONArray(
+        GenericJSONToHTMLRendererResult audio = GenericJSONToHTMLRenderer.jsonArrayToHtml(word, new JSONArray(
                 "[{\"type\":\"audio\",\"value\":\"one\"},{\"type\":\"audio\",\"value\":\"#{target.audio_filename}\"},{\"type\":\"svg\",\"value\":\"a.svg\"}]"));
         assertEquals("word_x.mp3", audio.getAudio());
         assertTrue(audio.getHTML().contains("playMP3('one.mp3')") && audio.getHTML().endsWith("<SVG>a.svg</SVG>"));
-        assertNull(GenericJSONToHTMLRenderer.jsonArrayToHml(word, new JSONArray("[{\"value\":\"x\",\"show_if\":\"#{target.frequency}\"}]")).getAudio());
+        assertNull(GenericJSONToHTMLRenderer.jsonArrayToHtml(word, new JSONArray("[{\"value\":\"x\",\"show_if\":\"#{target.frequency}\"}]")).getAudio());
     }
 
     @Test

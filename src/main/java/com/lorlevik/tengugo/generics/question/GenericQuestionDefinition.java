@@ -66,7 +66,7 @@ public class GenericQuestionDefinition {
     }
 
     public GenericJSONToHTMLRendererResult getEvaluatedDisplayHtml(TLObject target) throws JSONException {
-        return GenericJSONToHTMLRenderer.jsonArrayToHml(target, this.displayElements);
+        return GenericJSONToHTMLRenderer.jsonArrayToHtml(target, this.displayElements);
     }
 
     public String getEvaluatedOption(TLObject option) throws JSONException {

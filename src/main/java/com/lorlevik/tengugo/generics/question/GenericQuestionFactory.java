@@ -52,7 +52,7 @@ public class GenericQuestionFactory {
                     )
             );
         } catch (JSONException ex) {
-            Timber.d("GenericQuestionFactory.getFlashcard(): " + ex.getMessage());
+            Timber.d("GenericQuestionFactory.getQuestion(): " + ex.getMessage());
 
             // The placeholder is added only when no question was added before the exception.
             if (questions.size() == 0) {
@@ -117,9 +117,7 @@ public class GenericQuestionFactory {
         // One of the remaining templates is picked at random; with none left there is no question.
         if (filtered_questions.isEmpty()) return null;
         int questionIndex = MathUtil.getRandomInt(filtered_questions.size());
-        GenericQuestionDefinition question_definition = filtered_questions.get(questionIndex);
-
-        return question_definition;
+        return filtered_questions.get(questionIndex);
     }
 
     private static boolean isValidOption(GenericQuestionDefinition def, TLObject option) {

@@ -11,6 +11,7 @@ import com.lorlevik.tengugo.db.CoreDBHelper;
 import com.lorlevik.tengugo.db.UserDBHelper;
 import com.lorlevik.tengugo.generics.GenericJSONDefinitionFilesHelper;
 import com.lorlevik.tengugo.model.application.App;
+import com.lorlevik.tengugo.util.BusHelper;
 import com.lorlevik.tengugo.util.FileUtil;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class Bootstrap {
                 if (bootstrapSuccess ||
                         (errorMessage != null && errorMessage.length() > 0)
                         ) {
-                    TenguGoApplication.getBus().post("OTTO_EVENT_BOOTSTRAP_COMPLETE");
+                    TenguGoApplication.getBus().post(BusHelper.OTTO_EVENT_BOOTSTRAP_COMPLETE);
                 }
                 return;
             }
@@ -67,7 +68,7 @@ public class Bootstrap {
         // Posted on the main looper whatever the outcome. This needs Application.onCreate to have
         // set the app context.
         Handler handler = new Handler(TenguGoApplication.getAppContext().getMainLooper());
-        handler.post(() -> TenguGoApplication.getBus().post("OTTO_EVENT_BOOTSTRAP_COMPLETE"));
+        handler.post(() -> TenguGoApplication.getBus().post(BusHelper.OTTO_EVENT_BOOTSTRAP_COMPLETE));
     }
 
     /**
@@ -288,8 +289,8 @@ public class Bootstrap {
         /* If we have an existing userDB, check to see if it is an old version,
          * and if it is, delete it
          */
-        if (FileUtil.fileExists(context, "userDB.sql")) {
-            SQLiteDatabase userDB = SQLiteDatabase.openDatabase(FileUtil.getFilePath() + "userDB.sql", null, SQLiteDatabase.OPEN_READWRITE);
+        if (FileUtil.fileExists(context, UserDBHelper.databaseFileName)) {
+            SQLiteDatabase userDB = SQLiteDatabase.openDatabase(FileUtil.getFilePath() + UserDBHelper.databaseFileName, null, SQLiteDatabase.OPEN_READWRITE);
 
             Cursor searchResult = null;
             // Starts empty, so a failed read counts as an old version and leads to deletion.
@@ -312,9 +313,9 @@ public class Bootstrap {
                     userDB.close();
                 }
             }
-            if (!version.equals("1.0")) {
+            if (!version.equals(UserDBHelper.schemaVersion)) {
                 // Delete the old user file
-                context.deleteFile("userDB.sql");
+                context.deleteFile(UserDBHelper.databaseFileName);
                 // Create a new user file
                 UserDBHelper.createDatabase(context);
             } else {

@@ -238,19 +238,19 @@ public class TLObjectFactory {
         TLObject result = null;
         switch (id)
         {
-            case "SPECIAL_ROW_VERSION_INFO":
+            case TLObject.SPECIAL_ROW_VERSION_INFO:
                 result = new TLObject(SpecialRows.aboutScreen, id);
                 break;
-            case "SPECIAL_ROW_SETTINGS":
+            case TLObject.SPECIAL_ROW_SETTINGS:
                 result = new TLObject (SpecialRows.aboutScreen, id);
                 break;
-            case "SPECIAL_ROW_MORE_APPS":
+            case TLObject.SPECIAL_ROW_MORE_APPS:
                 result = new TLObject (SpecialRows.homeScreen, id);
                 break;
-            case "SPECIAL_ROW_SOCIAL_MEDIA":
+            case TLObject.SPECIAL_ROW_SOCIAL_MEDIA:
                 result = new TLObject (SpecialRows.homeScreen, id);
                 break;
-            case "SPECIAL_ROW_CONTRIBUTE_AND_REMOVE":
+            case TLObject.SPECIAL_ROW_CONTRIBUTE_AND_REMOVE:
                 result = new TLObject (SpecialRows.homeScreen, id);
                 break;
         }

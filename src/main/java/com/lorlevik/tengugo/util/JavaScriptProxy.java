@@ -121,7 +121,7 @@ public class JavaScriptProxy {
     public void showObject(String objectID) {
         try {
             Intent intent = new Intent(context, MainActivity.class);
-            intent.putExtra("EXTRA_OBJECT_ID", objectID);
+            intent.putExtra(MainActivity.EXTRA_OBJECT_ID, objectID);
             context.startActivity(intent);
         }
         catch (Exception ex) {
@@ -134,7 +134,7 @@ public class JavaScriptProxy {
     @JavascriptInterface
     public void openImage(String image) {
         Intent intent = new Intent(context, FullImageActivity.class);
-        intent.putExtra("EXTRA_IMAGE", image);
+        intent.putExtra(FullImageActivity.EXTRA_IMAGE, image);
         context.startActivity(intent);
     }
 

@@ -107,7 +107,7 @@ public class QuizHistoryListActivity extends TenguGoBaseActivity
     public void pushFailure(String quizHistoryID) {
         // Opens the details of a failed attempt, with a fade instead of the default transition.
         Intent intent = new Intent(this, QuizResultFailure.class);
-        intent.putExtra("EXTRA_QUIZ_HISTORY_ID", quizHistoryID);
+        intent.putExtra(QuizResultFailure.EXTRA_QUIZ_HISTORY_ID, quizHistoryID);
         startActivity(intent);
         this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
@@ -116,10 +116,10 @@ public class QuizHistoryListActivity extends TenguGoBaseActivity
     //already passed so don't show first quiz or review prompts
     public void pushShare(String quizHistoryID, int score) {
         Intent intent = new Intent(this, QuizResultShare.class);
-        intent.putExtra("EXTRA_QUIZ_HISTORY_ID", quizHistoryID);
-        intent.putExtra("EXTRA_PROMPT_FOR_REVIEW", false);
-        intent.putExtra("EXTRA_FIRST_QUIZ", false);
-        intent.putExtra("EXTRA_SCORE", score);
+        intent.putExtra(QuizResultShare.EXTRA_QUIZ_HISTORY_ID, quizHistoryID);
+        intent.putExtra(QuizResultShare.EXTRA_PROMPT_FOR_REVIEW, false);
+        intent.putExtra(QuizResultShare.EXTRA_FIRST_QUIZ, false);
+        intent.putExtra(QuizResultShare.EXTRA_SCORE, score);
         startActivity(intent);
         this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }

@@ -12,6 +12,7 @@ import com.squareup.otto.Subscribe;
 import com.lorlevik.tengugo.R;
 import com.lorlevik.tengugo.bootstrap.Bootstrap;
 import com.lorlevik.tengugo.bootstrap.BootstrapMessage;
+import com.lorlevik.tengugo.util.BusHelper;
 import com.lorlevik.tengugo.util.SharedPreferencesUtil;
 
 /**
@@ -80,7 +81,7 @@ public class SplashActivity extends TenguGoBaseActivity {
         // Only the completion event is handled. Any other string is ignored.
         switch (message) {
 
-            case "OTTO_EVENT_BOOTSTRAP_COMPLETE":
+            case BusHelper.OTTO_EVENT_BOOTSTRAP_COMPLETE:
                 if (Bootstrap.bootstrapSuccess) {
                     bootstrapSuccess();
                 } else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorlevik.tengugo.BuildConfig;
 import com.lorlevik.tengugo.R;
 import com.lorlevik.tengugo.TenguGoApplication;
 import com.lorlevik.tengugo.enums.FinancialTypeEnum;
@@ -110,7 +111,7 @@ public class VersionInfoActivity extends TenguGoBaseActivity {
         String result = "";
 
         try {
-            Date date = new Date(1480201823455L);
+            Date date = new Date(BuildConfig.TIMESTAMP);
 
             result = date.toString();
         } catch (Exception ex) {

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lorlevik.tengugo.BuildConfig;
 import com.lorlevik.tengugo.R;
 import com.lorlevik.tengugo.TenguGoApplication;
 import com.lorlevik.tengugo.db.TLObjectFactory;
@@ -154,7 +155,7 @@ public class LessonFragment extends TenguGoBaseFragment implements JavaScriptPro
     private String getBuildDate() {
         String buildString = "";
         try {
-            long time = 1480201823455L;
+            long time = BuildConfig.TIMESTAMP;
             // The fixed value is read as milliseconds since the epoch. Date.toString formats it in
             // the device's default time zone, so the text differs between zones.
             Date date = new Date(time);

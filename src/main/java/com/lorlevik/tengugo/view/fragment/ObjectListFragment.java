@@ -22,6 +22,7 @@ import com.lorlevik.tengugo.enums.SpecialRows;
 import com.lorlevik.tengugo.enums.TotalQuizProgressRecipientEnum;
 import com.lorlevik.tengugo.model.TLObject;
 import com.lorlevik.tengugo.util.AppStoreHelper;
+import com.lorlevik.tengugo.util.BusHelper;
 import com.lorlevik.tengugo.util.ProgressHelper;
 import com.lorlevik.tengugo.view.ContributeActivity;
 import com.lorlevik.tengugo.view.MainActivity;
@@ -172,23 +173,23 @@ public class ObjectListFragment extends TenguGoBaseFragment implements AdapterCl
     @Override
     public void pushScreen(String tlObjectID) {
         switch (tlObjectID) {
-            case "SPECIAL_ROW_SOCIAL_MEDIA":
+            case TLObject.SPECIAL_ROW_SOCIAL_MEDIA:
                 Intent socialMediaIntent = new Intent(this.getContext(), SocialMediaActivity.class);
                 this.getActivity().startActivity(socialMediaIntent);
                 this.getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
-            case "SPECIAL_ROW_MORE_APPS":
+            case TLObject.SPECIAL_ROW_MORE_APPS:
                 AppStoreHelper.showMoreApps(this.getContext());
                 break;
-            case "SPECIAL_ROW_CONTRIBUTE_AND_REMOVE":
+            case TLObject.SPECIAL_ROW_CONTRIBUTE_AND_REMOVE:
                 this.getActivity().startActivity(new Intent(getContext(), ContributeActivity.class));
                 this.getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
-            case "SPECIAL_ROW_VERSION_INFO":
+            case TLObject.SPECIAL_ROW_VERSION_INFO:
                 this.getActivity().startActivity(new Intent(getContext(), VersionInfoActivity.class));
                 this.getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
-            case "SPECIAL_ROW_SETTINGS":
+            case TLObject.SPECIAL_ROW_SETTINGS:
                 this.getActivity().startActivity(new Intent(getContext(), SettingsActivity.class));
                 this.getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
@@ -219,7 +220,7 @@ public class ObjectListFragment extends TenguGoBaseFragment implements AdapterCl
         // Only the quiz-complete event is handled. It rebuilds the list and progress from the
         // children already loaded, without fetching again.
         switch (s) {
-            case "OTTO_EVENT_QUIZ_COMPLETE":
+            case BusHelper.OTTO_EVENT_QUIZ_COMPLETE:
                 initializeUIOnMainThread();
                 break;
         }

@@ -17,6 +17,7 @@ import com.lorlevik.tengugo.R;
 import com.lorlevik.tengugo.db.TLObjectFactory;
 import com.lorlevik.tengugo.model.TLObject;
 import com.lorlevik.tengugo.model.quiz.Quiz;
+import com.lorlevik.tengugo.util.BusHelper;
 import com.lorlevik.tengugo.view.FlashcardActivity;
 import com.lorlevik.tengugo.view.QuizActivity;
 import com.lorlevik.tengugo.view.QuizHistoryListActivity;
@@ -65,8 +66,8 @@ public class QuizIntroFragment extends TenguGoBaseFragment
         savedInstanceState.putString(EXTRA_OBJECT_ID, mObjectID);
     }
 
-    private void restoreState(Bundle savedSate) {
-        mObjectID = savedSate.getString(EXTRA_OBJECT_ID);
+    private void restoreState(Bundle savedState) {
+        mObjectID = savedState.getString(EXTRA_OBJECT_ID);
     }
 
     public void setObjectID(String objectId) {
@@ -143,7 +144,7 @@ public class QuizIntroFragment extends TenguGoBaseFragment
                 btnReviewNew.setOnClickListener(view -> {
 
                     Intent flashcard = new Intent(getContext(), FlashcardActivity.class);
-                    flashcard.putExtra("EXTRA_REVIEW_OBJECTS", Parcels.wrap(primaryReviewObjects));
+                    flashcard.putExtra(FlashcardActivity.EXTRA_REVIEW_OBJECTS, Parcels.wrap(primaryReviewObjects));
                     getActivity().startActivity(flashcard);
                     getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
@@ -161,7 +162,7 @@ public class QuizIntroFragment extends TenguGoBaseFragment
                 btnReviewAll.setOnClickListener(view -> {
 
                     Intent flashcard = new Intent(getContext(), FlashcardActivity.class);
-                    flashcard.putExtra("EXTRA_REVIEW_OBJECTS", Parcels.wrap(secondaryReviewObjects));
+                    flashcard.putExtra(FlashcardActivity.EXTRA_REVIEW_OBJECTS, Parcels.wrap(secondaryReviewObjects));
                     getActivity().startActivity(flashcard);
                     getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
@@ -192,7 +193,7 @@ public class QuizIntroFragment extends TenguGoBaseFragment
                 btnQuizHistory.setOnClickListener(view -> {
                     Intent history = new Intent(getContext(), QuizHistoryListActivity.class);
                     // The history screen takes the ID under a different key than QuizActivity.
-                    history.putExtra("EXTRA_QUIZ_ID", mObjectID);
+                    history.putExtra(QuizHistoryListActivity.EXTRA_QUIZ_ID, mObjectID);
                     getActivity().startActivity(history);
                     getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
@@ -213,7 +214,7 @@ public class QuizIntroFragment extends TenguGoBaseFragment
     {
         // Messages other than quiz complete are ignored.
         switch (mMessage) {
-            case "OTTO_EVENT_QUIZ_COMPLETE":
+            case BusHelper.OTTO_EVENT_QUIZ_COMPLETE:
                 // Only the UI step runs again; the review lists are not reloaded.
                 initializeUIOnMainThread();
                 break;

@@ -90,7 +90,7 @@ public class AppStoreHelper {
             intent.setData(Uri.parse(URI));
             context.startActivity(intent);
         } catch (Exception e) {
-            Timber.d("MarketUtil.showMoreApps() - Error opening market");
+            Timber.d("AppStoreHelper.showMoreApps() - Error opening market");
         }
     }
 }

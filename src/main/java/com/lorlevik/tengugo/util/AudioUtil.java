@@ -50,8 +50,7 @@ public class AudioUtil {
                     }
                 };
 
-                String srvcName = Context.TELEPHONY_SERVICE;
-                TelephonyManager mgr = (TelephonyManager) context.getSystemService(srvcName);
+                TelephonyManager mgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
                 if(mgr != null) {
                     try {
@@ -66,8 +65,7 @@ public class AudioUtil {
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { // don't listen for call the mp is off anyway
                     public void onCompletion(MediaPlayer mp) {
                         try {
-                            String srvcName = Context.TELEPHONY_SERVICE;
-                            TelephonyManager mgr = (TelephonyManager) context.getSystemService(srvcName);
+                            TelephonyManager mgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
                             if(mgr != null) {
                                 // Unregistered here so the listener doesn't outlive the released

@@ -24,7 +24,7 @@ public class DateUtil {
         try {
             result = LocalDateTime.parse(input, DateTimeFormatter.ISO_LOCAL_DATE_TIME);
         } catch (Exception e) {
-            Timber.d("StringUtil - Error Parsing string (" + input + "): " + e.getLocalizedMessage());
+            Timber.d("DateUtil - Error Parsing string (" + input + "): " + e.getLocalizedMessage());
         } catch (Throwable e) {
         } finally {
             // Timing is logged even when parsing fails.

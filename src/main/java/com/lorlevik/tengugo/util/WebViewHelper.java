@@ -19,7 +19,7 @@ import timber.log.Timber;
 
 public class WebViewHelper {
 
-    private static final Pattern SVG_TAG_REGEX2 = Pattern.compile("<SVG>(.+?)</SVG>");
+    private static final Pattern SVG_TAG_REGEX = Pattern.compile("<SVG>(.+?)</SVG>");
 
     String htmlContent;
     Context context;
@@ -101,7 +101,7 @@ public class WebViewHelper {
     private static String doSVGReplacements (String htmlContent, Context context) {
         List<String> svgMatches = new ArrayList<>();
 
-        Matcher matcher = SVG_TAG_REGEX2.matcher(htmlContent);
+        Matcher matcher = SVG_TAG_REGEX.matcher(htmlContent);
         while (matcher.find()) {
             String matchKey = matcher.group(1);
             svgMatches.add(matchKey);
@@ -115,7 +115,7 @@ public class WebViewHelper {
                     FileUtil.extractAsset(context, matchKey);
                 }
                 catch (IOException ioe) {
-                    Timber.d("WebViewHelper.getTagValues() - Error extracting " + matchKey);
+                    Timber.d("WebViewHelper.doSVGReplacements() - Error extracting " + matchKey);
                 }
 
             }
@@ -151,7 +151,7 @@ public class WebViewHelper {
 
                 htmlContent = htmlContent.replace(matchString, replacementString);
             } catch(Exception e) {
-                Timber.d("WebViewHelper.getBodyWithReplacements() - Missing SVG file " + currentSVG);
+                Timber.d("WebViewHelper.doSVGReplacements() - Missing SVG file " + currentSVG);
             }
         }
 
@@ -188,7 +188,7 @@ public class WebViewHelper {
         // Prefix in-page anchors with the base URI so they resolve against it
         dataString = dataString.replace("href=\"#", "href=\"" + urlHack + "#");
 
-        webView.loadDataWithBaseURL("app:tg", dataString, "text/html", "utf-8", "");
+        webView.loadDataWithBaseURL(urlHack, dataString, "text/html", "utf-8", "");
     }
 
 }

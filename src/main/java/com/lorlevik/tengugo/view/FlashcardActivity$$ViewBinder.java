@@ -12,7 +12,7 @@ import com.lorlevik.tengugo.R;
 import com.lorlevik.tengugo.view.widget.GraduallyTextView;
 
 /**
- * ButterKnife binder for FlashcardActivity. The field addView is bound to R.id.adView.
+ * ButterKnife binder for FlashcardActivity. The field adView is bound to R.id.adView.
  */
 public class FlashcardActivity$$ViewBinder<T extends com.lorlevik.tengugo.view.FlashcardActivity> extends com.lorlevik.tengugo.view.TenguGoBaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -27,8 +27,8 @@ public class FlashcardActivity$$ViewBinder<T extends com.lorlevik.tengugo.view.F
     target.txtStatus = finder.castView(view, R.id.txtStatus, "field 'txtStatus'");
     view = finder.findRequiredView(source, R.id.btnRight, "field 'btnRight'");
     target.btnRight = finder.castView(view, R.id.btnRight, "field 'btnRight'");
-    view = finder.findRequiredView(source, R.id.adView, "field 'addView'");
-    target.addView = finder.castView(view, R.id.adView, "field 'addView'");
+    view = finder.findRequiredView(source, R.id.adView, "field 'adView'");
+    target.adView = finder.castView(view, R.id.adView, "field 'adView'");
     view = finder.findRequiredView(source, R.id.layoutMarquee, "field 'layoutMarquee'");
     target.layoutMarquee = finder.castView(view, R.id.layoutMarquee, "field 'layoutMarquee'");
     view = finder.findRequiredView(source, R.id.graduallyTextView, "field 'graduallyTextView'");
@@ -43,7 +43,7 @@ public class FlashcardActivity$$ViewBinder<T extends com.lorlevik.tengugo.view.F
     target.btnLeft = null;
     target.txtStatus = null;
     target.btnRight = null;
-    target.addView = null;
+    target.adView = null;
     target.layoutMarquee = null;
     target.graduallyTextView = null;
   }

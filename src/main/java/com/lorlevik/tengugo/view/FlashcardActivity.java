@@ -45,7 +45,7 @@ public class FlashcardActivity extends TenguGoBaseActivity implements JavaScript
     @Bind(R.id.btnLeft) ImageView btnLeft;
     @Bind(R.id.txtStatus) TextView txtStatus;
     @Bind(R.id.btnRight) ImageView btnRight;
-    @Bind(R.id.adView) AdView addView;
+    @Bind(R.id.adView) AdView adView;
     @Bind(R.id.layoutMarquee) LinearLayout layoutMarquee;
     @Bind(R.id.graduallyTextView) GraduallyTextView graduallyTextView;
 
@@ -68,10 +68,10 @@ public class FlashcardActivity extends TenguGoBaseActivity implements JavaScript
         if(savedInstanceState !=null) {
             // Saved state takes priority over the intent. On a fresh start the index stays 0, and
             // the intent must carry EXTRA_REVIEW_OBJECTS.
-            reviewObjects = (ArrayList) Parcels.unwrap(savedInstanceState.getParcelable(EXTRA_REVIEW_OBJECTS));
+            reviewObjects = Parcels.unwrap(savedInstanceState.getParcelable(EXTRA_REVIEW_OBJECTS));
             flashcardIndex = savedInstanceState.getInt(EXTRA_FLASHCARD_INDEX);
         } else {
-            reviewObjects = (ArrayList) Parcels.unwrap(getIntent().getExtras().getParcelable(EXTRA_REVIEW_OBJECTS));
+            reviewObjects = Parcels.unwrap(getIntent().getExtras().getParcelable(EXTRA_REVIEW_OBJECTS));
         }
     }
 
@@ -82,7 +82,7 @@ public class FlashcardActivity extends TenguGoBaseActivity implements JavaScript
         ButterKnife.bind(FlashcardActivity.this);
         mDetector = new GestureDetectorCompat(this,new MyGestureListener());
         initializeState(savedInstanceState);
-        AppStoreHelper.initializeAds(addView,graduallyTextView,layoutMarquee);
+        AppStoreHelper.initializeAds(adView,graduallyTextView,layoutMarquee);
 
         new TenguGoTask().execute();
 

@@ -24,6 +24,7 @@ import com.lorlevik.tengugo.db.TLObjectFactory;
 import com.lorlevik.tengugo.model.question.Question;
 import com.lorlevik.tengugo.model.quiz.Quiz;
 import com.lorlevik.tengugo.util.AudioUtil;
+import com.lorlevik.tengugo.util.BusHelper;
 import com.lorlevik.tengugo.util.JavaScriptProxyHandler;
 import com.lorlevik.tengugo.util.QuizCompletionAction;
 import com.lorlevik.tengugo.util.QuizCompletionUtil;
@@ -201,22 +202,22 @@ public class QuizActivity extends TenguGoBaseActivity implements JavaScriptProxy
     }
 
     /**
-     * goodButton is the index of the clicked button. Correctness is decided by comparing the
-     * button text with the correct answer, not by position.
+     * Correctness is decided by comparing the button text with the correct answer, not by the
+     * clicked button's index.
      */
-    private void onAnswerQuestion(int goodButton, Button clickedButton) {
+    private void onAnswerQuestion(int clickedButtonIndex, Button clickedButton) {
         if (this.isAnswered) return;
         this.isAnswered = true;
         if (clickedButton.getText().equals(this.currentQuestion.getCorrectAnswer())) {
             this.quiz.questionAnsweredCorrectly();
-            onCorrectQuestion(goodButton);
+            onCorrectQuestion(clickedButtonIndex);
         } else {
             String questionText = this.currentQuestion.getQuestionText();
             String userAnswer = clickedButton.getText().toString();
             String correctAnswer = this.currentQuestion.getCorrectAnswer();
 
             this.quiz.questionAnsweredIncorrectly(this.currentQuestion.getClass().getSimpleName(), "targetID", "questionID", questionText, userAnswer, correctAnswer);
-            onWrongQuestion(goodButton);
+            onWrongQuestion(clickedButtonIndex);
         }
 
         // Keeps the green and red marks visible for one second before the next question repaints
@@ -235,7 +236,7 @@ public class QuizActivity extends TenguGoBaseActivity implements JavaScriptProxy
         btns[correctButtonIndex].setBackgroundColor(Color.GREEN);
     }
 
-    private void onWrongQuestion(int correctButtonIndex) {
+    private void onWrongQuestion(int clickedButtonIndex) {
         Button[] btns = {
                 btn1,
                 btn2,
@@ -252,7 +253,7 @@ public class QuizActivity extends TenguGoBaseActivity implements JavaScriptProxy
 
         // Painted after the loop. The clicked button never matches the correct text here, so the
         // two colors never land on one button.
-        btns[correctButtonIndex].setBackgroundColor(Color.RED);
+        btns[clickedButtonIndex].setBackgroundColor(Color.RED);
     }
 
     /**
@@ -263,7 +264,7 @@ public class QuizActivity extends TenguGoBaseActivity implements JavaScriptProxy
         Bundle params = new Bundle();
         mFirebaseAnalytics.logEvent("quiz_complete", params);
 
-        TenguGoApplication.getBus().post("OTTO_EVENT_QUIZ_COMPLETE");
+        TenguGoApplication.getBus().post(BusHelper.OTTO_EVENT_QUIZ_COMPLETE);
 
         // The cast drops any fraction, e.g. 99.5 becomes 99, so the perfect-score message needs
         // exactly 100.
@@ -280,28 +281,28 @@ public class QuizActivity extends TenguGoBaseActivity implements JavaScriptProxy
             //Failed quiz
 
             intent = new Intent(this, QuizResultFailure.class);
-            intent.putExtra("EXTRA_QUIZ_HISTORY_ID", this.quiz.getCurrentQuizHistory().getID());
+            intent.putExtra(QuizResultFailure.EXTRA_QUIZ_HISTORY_ID, this.quiz.getCurrentQuizHistory().getID());
         } else if (this.hasAlreadyPassedQuiz) {
             intent = new Intent(this, QuizResultShare.class);
-            intent.putExtra("EXTRA_QUIZ_HISTORY_ID", this.quiz.getCurrentQuizHistory().getID());
-            intent.putExtra("EXTRA_PROMPT_FOR_REVIEW", false);
-            intent.putExtra("EXTRA_FIRST_QUIZ", false);
-            intent.putExtra("EXTRA_SCORE", score);
+            intent.putExtra(QuizResultShare.EXTRA_QUIZ_HISTORY_ID, this.quiz.getCurrentQuizHistory().getID());
+            intent.putExtra(QuizResultShare.EXTRA_PROMPT_FOR_REVIEW, false);
+            intent.putExtra(QuizResultShare.EXTRA_FIRST_QUIZ, false);
+            intent.putExtra(QuizResultShare.EXTRA_SCORE, score);
         } else {
             QuizCompletionAction quizCompletionAction = QuizCompletionUtil.getNewQuizCompletionAction();
 
             if (quizCompletionAction.action == QuizCompletionAction.QuizCompletionActionEnum.promptContribution) {
                 intent = new Intent(this, QuizResultContribute.class);
                 // The contribute screen gets only the score, not the history ID.
-                intent.putExtra("EXTRA_SCORE", score);
+                intent.putExtra(QuizResultContribute.EXTRA_SCORE, score);
             } else {
                 int passedQuizzesCount = QuizHistoryFactory.getPassedQuizCount();
                 intent = new Intent(this, QuizResultShare.class);
-                intent.putExtra("EXTRA_QUIZ_HISTORY_ID", this.quiz.getCurrentQuizHistory().getID());
-                intent.putExtra("EXTRA_PROMPT_FOR_REVIEW", quizCompletionAction.promptForRating);
+                intent.putExtra(QuizResultShare.EXTRA_QUIZ_HISTORY_ID, this.quiz.getCurrentQuizHistory().getID());
+                intent.putExtra(QuizResultShare.EXTRA_PROMPT_FOR_REVIEW, quizCompletionAction.promptForRating);
                 // True only when exactly one quiz counts as passed.
-                intent.putExtra("EXTRA_FIRST_QUIZ", (passedQuizzesCount == 1));
-                intent.putExtra("EXTRA_SCORE", score);
+                intent.putExtra(QuizResultShare.EXTRA_FIRST_QUIZ, (passedQuizzesCount == 1));
+                intent.putExtra(QuizResultShare.EXTRA_SCORE, score);
             }
         }
 
@@ -313,7 +314,7 @@ public class QuizActivity extends TenguGoBaseActivity implements JavaScriptProxy
      * Picks coming from the WebView are ignored on this screen.
      */
     @Override
-    public void pick(String village, String category) {
+    public void pick(String val1, String val2) {
     }
 
     @Override
@@ -321,7 +322,7 @@ public class QuizActivity extends TenguGoBaseActivity implements JavaScriptProxy
         super.onBackPressed();
         // Posts the same event as finishQuiz, so listeners hear it whether the quiz was completed
         // or left.
-        TenguGoApplication.getBus().post("OTTO_EVENT_QUIZ_COMPLETE");
+        TenguGoApplication.getBus().post(BusHelper.OTTO_EVENT_QUIZ_COMPLETE);
         finish();
     }
 

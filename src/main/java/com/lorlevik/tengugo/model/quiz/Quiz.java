@@ -89,7 +89,7 @@ public class Quiz extends TLObject {
 
         }
         catch(Exception ex) {
-            Timber.d(TAG + "CharQuiz( ID,  type,  name,  body,  properties) - Error initializing ListID: "+ ex.getMessage());
+            Timber.d(TAG + "Quiz( ID,  type,  name,  body,  properties) - Error initializing ListID: "+ ex.getMessage());
         }
 
         Timber.d(TAG + "Quiz - Constructor");

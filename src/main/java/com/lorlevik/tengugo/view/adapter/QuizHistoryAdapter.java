@@ -29,8 +29,8 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter<QuizHistoryAdapter.
      */
     public interface QuizHistoryClickListener
     {
-        void pushShare(String quizID, int score);
-        void pushFailure(String quizID);
+        void pushShare(String quizHistoryID, int score);
+        void pushFailure(String quizHistoryID);
     }
 
     List<QuizHistory> mDataset;

@@ -56,19 +56,19 @@ public class TLObjectAdapter extends RecyclerView.Adapter<TLObjectAdapter.ViewHo
             // which would throw for those positions.
             if (mShowExtras == SpecialRows.homeScreen && position == mDataset.size()) {
                 // These SPECIAL_ROW_* strings match the cases in onClick's analytics switch.
-                holder.row = new TLObject(mShowExtras, "SPECIAL_ROW_MORE_APPS");
+                holder.row = new TLObject(mShowExtras, TLObject.SPECIAL_ROW_MORE_APPS);
                 holder.mTxtTitle.setText("More Apps");
                 holder.mImgIcon.setImageResource(R.drawable.list_icon_plus);
             } else if (mShowExtras == SpecialRows.homeScreen && position == mDataset.size() + 1) {
-                holder.row = new TLObject(mShowExtras, "SPECIAL_ROW_CONTRIBUTE_AND_REMOVE");
+                holder.row = new TLObject(mShowExtras, TLObject.SPECIAL_ROW_CONTRIBUTE_AND_REMOVE);
                 holder.mTxtTitle.setText("Contribute & Remove Ads");
                 holder.mImgIcon.setImageResource(R.drawable.list_icon_contribute);
             } else if (mShowExtras == SpecialRows.aboutScreen && position == mDataset.size()) {
-                holder.row = new TLObject(mShowExtras, "SPECIAL_ROW_VERSION_INFO");
+                holder.row = new TLObject(mShowExtras, TLObject.SPECIAL_ROW_VERSION_INFO);
                 holder.mTxtTitle.setText("Version Info");
                 holder.mImgIcon.setImageResource(R.drawable.list_icon_info);
             } else if (mShowExtras == SpecialRows.aboutScreen && position == mDataset.size() + 1) {
-                holder.row = new TLObject(mShowExtras, "SPECIAL_ROW_SETTINGS");
+                holder.row = new TLObject(mShowExtras, TLObject.SPECIAL_ROW_SETTINGS);
                 holder.mTxtTitle.setText("Settings");
                 holder.mImgIcon.setImageResource(R.drawable.list_icon_settings);
             } else {
@@ -81,7 +81,7 @@ public class TLObjectAdapter extends RecyclerView.Adapter<TLObjectAdapter.ViewHo
         {
             // A failed bind is logged, not rethrown, so the holder keeps whatever it showed
             // before.
-            Timber.d("Postition: " + position);
+            Timber.d("Position: " + position);
             Timber.d("ID: " + mDataset.get(position).getID());
         }
     }
@@ -120,8 +120,8 @@ public class TLObjectAdapter extends RecyclerView.Adapter<TLObjectAdapter.ViewHo
             super(v);
             mView = v;
 
-            mTxtTitle = (TextView) v.findViewById(R.id.txtTitle);
-            mImgIcon = (ImageView) v.findViewById(R.id.imgIcon);
+            mTxtTitle = v.findViewById(R.id.txtTitle);
+            mImgIcon = v.findViewById(R.id.imgIcon);
 
             v.setOnClickListener(this);
         }
@@ -144,16 +144,16 @@ public class TLObjectAdapter extends RecyclerView.Adapter<TLObjectAdapter.ViewHo
                 case "GenericQuiz":
                     mFirebaseAnalytics.logEvent("open_quiz", params);
                     break;
-                case "SPECIAL_ROW_VERSION_INFO":
+                case TLObject.SPECIAL_ROW_VERSION_INFO:
                     mFirebaseAnalytics.logEvent("open_info", params);
                     break;
-                case "SPECIAL_ROW_SETTINGS":
+                case TLObject.SPECIAL_ROW_SETTINGS:
                     mFirebaseAnalytics.logEvent("open_settings", params);
                     break;
-                case "SPECIAL_ROW_MORE_APPS":
+                case TLObject.SPECIAL_ROW_MORE_APPS:
                     mFirebaseAnalytics.logEvent("open_more_apps", params);
                     break;
-                case "SPECIAL_ROW_CONTRIBUTE_AND_REMOVE":
+                case TLObject.SPECIAL_ROW_CONTRIBUTE_AND_REMOVE:
                     mFirebaseAnalytics.logEvent("open_contribute", params);
                     break;
             }
